@@ -283,10 +283,10 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
             // footer rows.
             if ((currentFirstVisibleItem + currentVisibleItemCount) >= totalItemCount) {
                 if (UIUtils.isOnline(getActivity())) {
-                    // More pages remain only while the server total exceeds what is loaded. For
-                    // example, totalResults 120 with 50 loaded fetches the next page using the
-                    // stored pageToken.
-                    if (totalResults > listVideos.size()) {
+                    // More pages remain only while the server total exceeds what is loaded and
+                    // the last page named a next one. For example, totalResults 120 with 50
+                    // loaded fetches the next page using the stored pageToken.
+                    if (totalResults > listVideos.size() && pageToken != null && pageToken.length() > 0) {
                         progressbarFooter.setVisibility(View.VISIBLE);
                         isBotton = true;
                         isPullRefresh = false;

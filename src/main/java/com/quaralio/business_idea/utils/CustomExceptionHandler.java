@@ -54,6 +54,7 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
     private void writeToFile(String currentStacktrace, String fileName) {
         try {
             // The file is overwritten each time, so only the latest crash is kept.
+            new File(this.localPath).mkdirs();
             BufferedWriter bos = new BufferedWriter(new FileWriter(this.localPath + "/" + fileName));
             bos.write(currentStacktrace);
             bos.flush();

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK class of this name (the real SDK is not served
+ * here). It never has an ad: see README.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    /** What every load of the stand-in reports. */
+    static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
