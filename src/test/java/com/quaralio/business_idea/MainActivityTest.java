@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -30,6 +33,8 @@ import java.util.Locale;
 
 public class MainActivityTest extends AppTest {
 
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.quaralio.business_idea";
+
     @Test
     public void startShowsTitleAndTabsAndAboutReturnsToThem() {
         MainActivity activity = startMain();
@@ -48,6 +53,19 @@ public class MainActivityTest extends AppTest {
         assertNotNull(about);
         TextView content = about.getView().findViewById(R.id.tvContent);
         assertTrue(content.getText().toString().startsWith("Khmer Business Ideas"));
+
+        about.getView().findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(STORE_PAGE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        about.getView().findViewById(R.id.btnRating).performClick();
+        assertEquals("market://details?id=com.quaralio.business_idea", shadowOf(activity).getNextStartedActivity().getDataString());
+        // with no store app, the web page
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        about.getView().findViewById(R.id.btnRating).performClick();
+        assertEquals(STORE_PAGE, shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.onBackPressed();
         idle();
