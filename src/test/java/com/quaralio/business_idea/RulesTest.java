@@ -18,6 +18,7 @@ import com.quaralio.business_idea.utils.DateTimeUtil;
 import com.quaralio.business_idea.utils.FileUtils;
 import com.quaralio.business_idea.widget.KhUniRender;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,6 +88,11 @@ public class RulesTest extends AppTest {
         assertNull(DateTimeUtil.getStringToDate(DateTimeUtil.DATE_FORMAT_yyyyMMdd, "not a date"));
         assertEquals(date.getTime(), DateTimeUtil.getTimeStam("2026-03-04 05:06:07", DateTimeUtil.DATE_FORMAT_yyyy_MM_dd_HH_mm_ss));
         assertEquals(-1L, DateTimeUtil.getTimeStam("2026/03/04", DateTimeUtil.DATE_FORMAT_yyyy_MM_dd_HH_mm_ss));
+        String iso = DateTimeUtil.getStringFromDate(date, DateTimeUtil.DATE_FORMAT_YYYYMMDD_T_HHMMSS_SZ);
+        assertTrue(iso.startsWith("2026-03-04T05:06:07.000"));
+        assertEquals(date, DateTimeUtil.getStringToDate(DateTimeUtil.DATE_FORMAT_YYYYMMDD_T_HHMMSS_SZ, iso));
+        // the birthday is tomorrow
+        assertEquals(Integer.valueOf(29), DateTimeUtil.getAge(new DateTime().minusYears(30).plusDays(1).toDate()));
     }
 
     @Test

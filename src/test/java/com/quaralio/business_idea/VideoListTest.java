@@ -2,12 +2,15 @@ package com.quaralio.business_idea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,10 +32,12 @@ import com.quaralio.business_idea.ui.VideoListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class VideoListTest extends AppTest {
@@ -44,7 +49,7 @@ public class VideoListTest extends AppTest {
     }
 
     private static void scrollToEnd(MainActivity activity, ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
+        list.setSelection(list.getAdapter().getCount() - 2);
         idle();
         ((VideoListFragment) page(activity, 1)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -63,19 +68,56 @@ public class VideoListTest extends AppTest {
         TextView firstRow = list.getChildAt(1).findViewById(R.id.tv_title);
         assertEquals(FIRST_TITLE, firstRow.getText().toString());
 
-        scrollToEnd(activity, list);
+        list.setSelection(list.getAdapter().getCount() - 2);
+        idle();
+        ((VideoListFragment) page(activity, 1)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
+        // a tap on the footer's spinner while the next page is due does nothing
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        long now = SystemClock.uptimeMillis();
+        int y = (footer.getTop() + footer.getBottom()) / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         idleUntil(() -> videos(list).getCount() == 25);
         assertEquals("StUp0000025", videos(list).getItem(24).getResourceId().getVideoId());
 
         scrollToEnd(activity, list);
         assertEquals(activity.getString(R.string.msg_no_more), ShadowToast.getTextOfLatestToast());
         assertEquals(25, videos(list).getCount());
+
+        // after a pull to refresh, the second page comes again without duplicates
+        final Object first = videos(list).getItem(0);
+        ((VideoListFragment) page(activity, 1)).onRefresh();
+        idleUntil(() -> videos(list).getItem(0) != first);
+        final int toasts = ShadowToast.shownToastCount();
+        idleUntil(() -> {
+            scrollToEnd(activity, list);
+            return ShadowToast.shownToastCount() > toasts;
+        });
+        assertEquals(25, videos(list).getCount());
+    }
+
+    @Test
+    public void theListIsKeptAcrossARotation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        loadedList(controller.get(), 1);
+        controller.recreate();
+        idle();
+        assertEquals(18, videos(videoList(controller.get(), 1)).getCount());
     }
 
     @Test
     public void pullToRefreshAndHeaderTapReloadTheFirstPageOnTop() throws Exception {
         MainActivity activity = startMain();
         final ListView list = loadedList(activity, 1);
+        // a failed load (a stale page token) is shown and leaves the list free to reload
+        Field pageToken = VideoListFragment.class.getDeclaredField("pageToken");
+        pageToken.setAccessible(true);
+        pageToken.set(page(activity, 1), "PT99");
+        scrollToEnd(activity, list);
+        idleUntil(() -> activity.getString(R.string.msg_error_connection).equals(ShadowToast.getTextOfLatestToast()));
         videos(list).getItem(0).setmTitle("stale");
         ((VideoListFragment) page(activity, 1)).onRefresh();
         idleUntil(() -> FIRST_TITLE.equals(videos(list).getItem(0).getmTitle()));

@@ -48,10 +48,10 @@ public class GsonRequest<T> extends JsonRequest<T> {
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            // The charset comes from the Content-Type header. When the header names none, Volley
-            // falls back to ISO-8859-1.
+            // The charset comes from the Content-Type header. When the header names none, UTF-8,
+            // JSON's own encoding, is used.
             String json = new String(
-                    response.data, HttpHeaderParser.parseCharset(response.headers));
+                    response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             // Gson returns null for an empty body, which is then delivered as a success carrying
             // null.
             T obj = mGson.fromJson(json, mType);

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
 				
 				// A new adapter is built on each call, so the pager's pages are recreated with the
 				// current category.
-				mHomePagerAdapter = new HomepagePagerAdapter(getFragmentManager(), this, getActivity());
+				mHomePagerAdapter = new HomepagePagerAdapter(getChildFragmentManager(), this, getActivity());
 				mHomePagerAdapter.setParam(tabs, selectedCategoryPosition);
 				
 				viewpager_home.setAdapter(mHomePagerAdapter);

@@ -142,10 +142,9 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the history list is retained across configuration changes, so its listVideos
-        // survives and can be redrawn on restore without reloading.
-        if (isHistory)
-            setRetainInstance(true);
+        // Every list is retained across configuration changes, so its listVideos and category
+        // survive and can be redrawn on restore without reloading.
+        setRetainInstance(true);
     }
 
     @Override
@@ -290,6 +289,8 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
                         progressbarFooter.setVisibility(View.VISIBLE);
                         isBotton = true;
                         isPullRefresh = false;
+                        // Set now, not after the delay, so a second stop at the bottom loads nothing.
+                        isSynchronize = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -330,7 +331,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         lvItemVideo.addHeaderView(headerView);
         footerView = LayoutInflater.from(context).inflate(R.layout.layout_footer_lv_video, null, false);
         progressbarFooter = (ProgressBar) footerView.findViewById(R.id.progressBarFooter);
-        lvItemVideo.addFooterView(footerView);
+        lvItemVideo.addFooterView(footerView, null, false);
 
         lvItemVideo.setOnItemClickListener(this);
         lvItemVideo.setOnScrollListener(this);
@@ -592,7 +593,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
                 lvItemVideo.post(new Runnable() {
                     @Override
                     public void run() {
-                        lvItemVideo.smoothScrollToPosition(position);
+                        lvItemVideo.smoothScrollToPosition(position + lvItemVideo.getHeaderViewsCount());
                     }
                 });
             }
@@ -615,7 +616,8 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         if (!isDestroyed) {
             boolean isOnline = UIUtils.isOnline(getActivity());
             if (isOnline) {
-                // isSynchronize is set here and cleared in convertGsonTask.onPostExecute.
+                // isSynchronize is set here and cleared in convertGsonTask.onPostExecute, or in
+                // downLoadData when the request fails.
                 this.isChangeCat = isChangeCat;
                 isSynchronize = true;
                 if (!isHistory) {
@@ -669,6 +671,14 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
 
                         }
                     }
+                } else if (!isDestroyed) {
+                    // The request failed: the error listener hands on null.
+                    isSynchronize = false;
+                    layout_header.setVisibility(View.VISIBLE);
+                    progressbar.setVisibility(View.GONE);
+                    progressbarFooter.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    KitKatToast.makeText(getActivity(), getString(R.string.msg_error_connection), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -833,7 +843,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         } else if (isTop) {
             return addVideosToBeggin(videos, items);
         } else {
-            // A bottom load appends to the existing list in place, with no duplicate check.
+            // A bottom load appends to the existing list in place, skipping videos already in it.
             return addVideosToEnd(videos, items);
         }
     }
@@ -864,7 +874,11 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         for (int i = 0; i < items.size(); i++) {
             String title = items.get(i).getSnippet().getTitle();
             YoutubeVideoVO vo = items.get(i).getSnippet();
-            if (!(title.equalsIgnoreCase(APIConstant.DELETED_VIDEO) || title.equalsIgnoreCase(APIConstant.PRIVATE_VIDEO))) {
+            boolean isLoaded = false;
+            for (YoutubeVideoVO video : videos) {
+                isLoaded |= video.getResourceId().getVideoId().equals(vo.getResourceId().getVideoId());
+            }
+            if (!isLoaded && !(title.equalsIgnoreCase(APIConstant.DELETED_VIDEO) || title.equalsIgnoreCase(APIConstant.PRIVATE_VIDEO))) {
                 vo.setTitle(title);
                 vo.setmTitle(KhUniRender.getUnicodeReplace(title));
                 videos.add(vo);

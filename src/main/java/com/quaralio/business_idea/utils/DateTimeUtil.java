@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.joda.time.DateTime;
+import org.joda.time.Years;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
@@ -18,7 +19,7 @@ public class DateTimeUtil {
     public static String DATE_FORMAT_FddMMyyyy = "F/dd/MM/yyyy";
     public static String DATE_FORMAT_mmmmYYY = "MMM yyyy";
     public static String DATE_FORMAT_yyyyMMdd = "yyyy-MM-dd";
-    public static String DATE_FORMAT_YYYYMMDD_T_HHMMSS_SZ = "yyyy-MM-DDThh:mm:ss.sZ";
+    public static String DATE_FORMAT_YYYYMMDD_T_HHMMSS_SZ = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
     public static String DATE_FORMAT_yyyy_MM_dd_HH_mm_ss = "yyyy-MM-dd HH:mm:ss";
     public static String DATE_FORMAT_yyyyMMddHHmmssSS = "yyyyMMddHHmmssSS";
     public static String DATE_FORMAT_MMddyyyy = "MM/dd/yyyy";
@@ -27,24 +28,22 @@ public class DateTimeUtil {
     public static Date getDateFromZoneZero(Date date) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
-        // Adds the default zone's raw offset to the instant; daylight saving is not included in
-        // getRawOffset.
-        DateTime result = new DateTime(gc.getTimeInMillis() + new GregorianCalendar().getTimeZone().getRawOffset());
+        // Adds the default zone's offset at that instant, daylight saving included.
+        DateTime result = new DateTime(gc.getTimeInMillis() + new GregorianCalendar().getTimeZone().getOffset(gc.getTimeInMillis()));
         return result.toDate();
     }
 
     public static DateTime getDateFromZoneZero(DateTime date) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date.toDate());
-        return new DateTime(gc.getTimeInMillis() + new GregorianCalendar().getTimeZone().getRawOffset());
+        return new DateTime(gc.getTimeInMillis() + new GregorianCalendar().getTimeZone().getOffset(gc.getTimeInMillis()));
     }
 
     public static Integer getAge(Date dob) {
         DateTime DateNow = new DateTime();
         DateTime birthDate = new DateTime(dob);
-        // Counts calendar years only, so someone born late in the year counts a year older before
-        // their birthday.
-        int age = DateNow.getYear() - birthDate.getYear();
+        // Whole years, so the age goes up on the birthday.
+        int age = Years.yearsBetween(birthDate, DateNow).getYears();
         return Integer.valueOf(age);
     }
 

@@ -50,11 +50,13 @@ public class ApiHelpersTest extends AppTest {
     public void gsonRequestMapsToTheTypeAndMalformedJsonIsAParseError() {
         GsonRequest<YoutubeResponceVideoVO> request = new GsonRequest<>("http://127.0.0.1/", null, YoutubeResponceVideoVO.class, null, null);
         Response<YoutubeResponceVideoVO> ok = request.parseNetworkResponse(new NetworkResponse(
-                "{\"nextPageToken\":\"PT5\",\"pageInfo\":{\"totalResults\":7},\"items\":[{\"snippet\":{\"title\":\"t\",\"resourceId\":{\"videoId\":\"v\"}}}]}"
+                "{\"nextPageToken\":\"PT5\",\"pageInfo\":{\"totalResults\":7},\"items\":[{\"snippet\":{\"title\":\"\u1780\",\"resourceId\":{\"videoId\":\"v\"}}}]}"
                         .getBytes(StandardCharsets.UTF_8)));
         assertEquals(7, ok.result.getPageInfo().getTotalResults());
         assertEquals("PT5", ok.result.getNextPageToken());
         assertEquals("v", ok.result.getItems().get(0).getSnippet().getResourceId().getVideoId());
+        // no charset in the headers: UTF-8
+        assertEquals("\u1780", ok.result.getItems().get(0).getSnippet().getTitle());
 
         Response<YoutubeResponceVideoVO> bad = request.parseNetworkResponse(new NetworkResponse("{\"items\": [".getBytes(StandardCharsets.UTF_8)));
         assertTrue(bad.error instanceof ParseError);
