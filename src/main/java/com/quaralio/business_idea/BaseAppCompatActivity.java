@@ -35,7 +35,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         if (actionBar != null) {
             final LayoutInflater inflater = LayoutInflater.from(this);
             final View home = inflater.inflate(R.layout.title_textview, null);
-            tvTitle = (TextView) home.findViewById(R.id.tvTitle);
+            tvTitle = home.findViewById(R.id.tvTitle);
             actionBar.setCustomView(home);
             // The built-in title is hidden, so titles appear only through the custom TextView.
             actionBar.setDisplayShowTitleEnabled(false);

@@ -73,9 +73,9 @@ public class HomeFragment extends BaseFragment {
 	}
 	
 	private void initialView(View v) {
-		tabstrip_home = (PagerSlidingTabStrip) v
+		tabstrip_home = v
 				.findViewById(R.id.tabstrip_home);
-		viewpager_home = (ViewPager) v.findViewById(R.id.viewpager_home);
+		viewpager_home = v.findViewById(R.id.viewpager_home);
 	}
 
 	/**
@@ -85,8 +85,8 @@ public class HomeFragment extends BaseFragment {
 		try {
 			if (!isDestroyed) {
 				tabs = new String[] {
-						getString(R.string.vt_category).toString(),
-						getString(R.string.vt_new).toString(),
+						getString(R.string.vt_category),
+						getString(R.string.vt_new),
 						getString(R.string.vt_topview) };
 				
 				// A new adapter is built on each call, so the pager's pages are recreated with the

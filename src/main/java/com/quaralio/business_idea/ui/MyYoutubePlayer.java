@@ -35,10 +35,10 @@ public class MyYoutubePlayer extends BaseAppCompatActivity implements AdapterVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        ListView lvVideos = (ListView) findViewById(R.id.lvVideos);
+        ListView lvVideos = findViewById(R.id.lvVideos);
         adapter = new VideoListAdapter(this);
         adapter.setParam(listVideos, null);
         adapter.selected = position;

@@ -45,7 +45,7 @@ public class VideoCategoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_category, container, false);
-        this.lvVideoCate = (ListView) rootView.findViewById(R.id.lvVideoCate);
+        this.lvVideoCate = rootView.findViewById(R.id.lvVideoCate);
         return rootView;
     }
 
@@ -133,8 +133,8 @@ public class VideoCategoryFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = this.mInflater.inflate(R.layout.layout_category_item, parent, false);
                 holder = new ViewHolder(convertView);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-                holder.imgThumbnail = (ImageView) convertView.findViewById(R.id.imgThumbnail);
+                holder.tvTitle = convertView.findViewById(R.id.tvTitle);
+                holder.imgThumbnail = convertView.findViewById(R.id.imgThumbnail);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -107,13 +107,13 @@ public class VideoListAdapter extends ArrayAdapter<YoutubeVideoVO> {
         if (convertView == null) {
             convertView = this.mInflater.inflate(R.layout.layout_video_item, parent, false);
             holder = new ViewHolder();
-            holder.rel_item = (RelativeLayout) convertView.findViewById(R.id.rel_item);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.imgThumbnail = (ImageView) convertView.findViewById(R.id.imgThumbnail);
-            holder.imgOption = (ImageView) convertView.findViewById(R.id.imgOption);
-            holder.imgNew = (ImageView) convertView.findViewById(R.id.imgNew);
-            holder.imgPlayer = (ImageView) convertView.findViewById(R.id.imgPlayer);
-            holder.rel_selected = (RelativeLayout) convertView.findViewById(R.id.rel_selected);
+            holder.rel_item = convertView.findViewById(R.id.rel_item);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.imgThumbnail = convertView.findViewById(R.id.imgThumbnail);
+            holder.imgOption = convertView.findViewById(R.id.imgOption);
+            holder.imgNew = convertView.findViewById(R.id.imgNew);
+            holder.imgPlayer = convertView.findViewById(R.id.imgPlayer);
+            holder.rel_selected = convertView.findViewById(R.id.rel_selected);
             // Sizes are applied once when the row is inflated, since every row uses the same
             // dimensions.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.width_image, this.height_image);

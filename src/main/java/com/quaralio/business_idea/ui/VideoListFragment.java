@@ -318,19 +318,19 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     private void initialView(View view) {
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.black_b6, R.color.white, R.color.bg_actionbar);
 
-        lvItemVideo = (ListView) view.findViewById(R.id.lvItemVideo);
+        lvItemVideo = view.findViewById(R.id.lvItemVideo);
         // The header and footer are added here, before initialObject calls setAdapter. Older
         // Android versions reject addHeaderView after an adapter has been set.
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_header_lv_video, null, false);
-        layout_header = (LinearLayout) headerView.findViewById(R.id.layout_header);
-        progressbar = (ProgressBar) headerView.findViewById(R.id.progressBar);
+        layout_header = headerView.findViewById(R.id.layout_header);
+        progressbar = headerView.findViewById(R.id.progressBar);
         lvItemVideo.addHeaderView(headerView);
         footerView = LayoutInflater.from(context).inflate(R.layout.layout_footer_lv_video, null, false);
-        progressbarFooter = (ProgressBar) footerView.findViewById(R.id.progressBarFooter);
+        progressbarFooter = footerView.findViewById(R.id.progressBarFooter);
         lvItemVideo.addFooterView(footerView, null, false);
 
         lvItemVideo.setOnItemClickListener(this);
@@ -388,7 +388,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         // The Facebook banner is tried first. If it reports an error, adListenerF adds a Google
         // banner to the same container.
         adViewF = new com.facebook.ads.AdView(getContext(), SharedPrefUtils.getString(getContext(), MeAds.KEY_ADS_BANNER), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.adView);
+        LinearLayout adContainer = view.findViewById(R.id.adView);
         adContainer.addView(adViewF);
         com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = adViewF.buildLoadAdConfig()
                 .withAdListener(adListenerF)
@@ -460,7 +460,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(SharedPrefUtils.getString(getContext(),MeAds.KEY_ADS_BANNER + MeAds.KEY_GG));
 
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.adView);
+        LinearLayout adContainer = view.findViewById(R.id.adView);
         adContainer.addView(adView);
         // The banner stays hidden until onAdLoaded, so a failed load leaves no empty space.
         adView.setVisibility(View.GONE);
@@ -534,9 +534,9 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
 
             alert = builder.create();
 
-            TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
-            Button btnNotYet = (Button) view.findViewById(R.id.btnNotYet);
-            Button btnNow = (Button) view.findViewById(R.id.btnNow);
+            TextView tvMsg = view.findViewById(R.id.tvMsg);
+            Button btnNotYet = view.findViewById(R.id.btnNotYet);
+            Button btnNow = view.findViewById(R.id.btnNow);
 
             tvMsg.setText(msg);
             btnNotYet.setText(getString(R.string.notYet));

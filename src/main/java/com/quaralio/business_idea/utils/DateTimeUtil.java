@@ -64,7 +64,7 @@ public class DateTimeUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT);
         SimpleDateFormat sdf_khmer = new SimpleDateFormat(DATEFORMAT_KITHMER);
         try {
-            return sdf_khmer.format(sdf.parse(date)).toString();
+            return sdf_khmer.format(sdf.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
             // An unparseable input returns an empty string.
