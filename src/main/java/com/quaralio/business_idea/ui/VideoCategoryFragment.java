@@ -102,20 +102,18 @@ public class VideoCategoryFragment extends BaseFragment {
         @Override
         public int getCount() {
             // A null title array yields an empty list rather than a crash.
-            String[] strArr = this.mTitles;
-            if (strArr != null) {
-                return strArr.length;
+            if (this.mTitles != null) {
+                return this.mTitles.length;
             }
             return 0;
         }
 
         @Override
         public Object getItem(int position) {
-            String[] strArr = this.mTitles;
-            if (strArr != null) {
+            if (this.mTitles != null) {
                 // getItem falls back to an empty string when titles are missing, but getView still
                 // indexes mTitles directly.
-                return strArr[position];
+                return this.mTitles[position];
             }
             return "";
         }

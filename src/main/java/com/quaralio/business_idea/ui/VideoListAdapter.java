@@ -79,21 +79,19 @@ public class VideoListAdapter extends ArrayAdapter<YoutubeVideoVO> {
 
     @Override
     public int getCount() {
-        ArrayList<YoutubeVideoVO> arrayList = this.videos;
         // A null list yields an empty adapter.
-        if (arrayList == null) {
+        if (this.videos == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.videos.size();
     }
 
     @Override
     public YoutubeVideoVO getItem(int position) {
-        ArrayList<YoutubeVideoVO> arrayList = this.videos;
-        if (arrayList == null) {
+        if (this.videos == null) {
             return null;
         }
-        return arrayList.get(position);
+        return this.videos.get(position);
     }
 
     @Override
@@ -118,9 +116,8 @@ public class VideoListAdapter extends ArrayAdapter<YoutubeVideoVO> {
             // dimensions.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.width_image, this.height_image);
             holder.imgThumbnail.setLayoutParams(params);
-            // -1 is MATCH_PARENT, so the selection overlay fills the row width at the thumbnail
-            // height.
-            holder.rel_selected.setLayoutParams(new RelativeLayout.LayoutParams(-1, this.height_image));
+            // The selection overlay fills the row width at the thumbnail height.
+            holder.rel_selected.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.height_image));
             holder.imgOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -835,10 +835,6 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
     private ArrayList<YoutubeVideoVO> convertItemsToVideos(boolean isTop, ArrayList<YoutubeVideoVO> videos, ArrayList<ItemVO> items) {
         // A category change drops the current videos and builds the list from the new items alone.
         if (isChangeCat) {
-            ArrayList<YoutubeVideoVO> vo = new ArrayList<YoutubeVideoVO>();
-            for (YoutubeVideoVO item : videos) {
-                vo.add(item);
-            }
             return addVideosToBeggin(new ArrayList<YoutubeVideoVO>(), items);
         } else if (isTop) {
             return addVideosToBeggin(videos, items);
