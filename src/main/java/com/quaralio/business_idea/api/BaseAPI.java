@@ -136,7 +136,7 @@ public class BaseAPI {
      * The response is decoded by Gson into type. The method is given explicitly instead of being
      * inferred from obj.
      */
-    protected <T> GsonRequest<T> requestObject2(int method, String url,
+    protected <T> GsonRequest<T> requestGsonObject(int method, String url,
                                                    JSONObject obj,
                                                    Type type,
                                                    final Response.Listener<T> listener) {
