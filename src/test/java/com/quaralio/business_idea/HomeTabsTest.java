@@ -15,6 +15,8 @@ import com.quaralio.business_idea.ui.MainActivity;
 import com.quaralio.business_idea.widget.PagerSlidingTabStrip;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTabsTest extends AppTest {
 
@@ -74,6 +76,31 @@ public class HomeTabsTest extends AppTest {
             tapCategory(activity, 1);
             assertEquals(Constants.TAB_DEFAULT, pager(activity).getCurrentItem());
             assertTrue(listPage == page(activity, 1));
+        } finally {
+            pager(activity).setCurrentItem(0);
+            idle();
+            tapCategory(activity, 0);
+        }
+    }
+
+    @Test
+    public void afterTurningThePhoneTheCategoryListStillChooses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        String[] names = controller.get().getResources().getStringArray(R.array.categories);
+        tapCategory(controller.get(), 1);
+        MainActivity activity = controller.recreate().get();
+        idle();
+        try {
+            pager(activity).setCurrentItem(0);
+            idle();
+            assertEquals(activity.getColor(R.color.bg_actionbar), ((TextView) categories(activity).getChildAt(1).findViewById(R.id.tvTitle)).getCurrentTextColor());
+            assertEquals(activity.getColor(R.color.black_25), ((TextView) categories(activity).getChildAt(0).findViewById(R.id.tvTitle)).getCurrentTextColor());
+            tapCategory(activity, 2);
+            assertEquals(Constants.TAB_DEFAULT, pager(activity).getCurrentItem());
+            PagerSlidingTabStrip tabs = activity.findViewById(R.id.tabstrip_home);
+            assertEquals(names[2], ((TextView) tabs.getChildAt(0)).getText().toString());
+            assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("KEY_POSITION", -1));
         } finally {
             pager(activity).setCurrentItem(0);
             idle();

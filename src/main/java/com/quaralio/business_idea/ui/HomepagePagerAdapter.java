@@ -1,6 +1,7 @@
 package com.quaralio.business_idea.ui;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -50,6 +51,16 @@ public class HomepagePagerAdapter extends FragmentStatePagerAdapter {
 			fragment = new VideoListFragment();
 			((VideoListFragment)fragment).setParam(0, true, false);
 		
+		}
+		return fragment;
+	}
+	
+	/* A page that the fragment manager restores skips getItem, so it is handed the same here */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object fragment = super.instantiateItem(container, position);
+		if (fragment instanceof VideoCategoryFragment) {
+			((VideoCategoryFragment)fragment).setPara(parentFragment, selectedPosition);
 		}
 		return fragment;
 	}

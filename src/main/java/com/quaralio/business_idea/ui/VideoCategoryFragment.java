@@ -29,12 +29,17 @@ public class VideoCategoryFragment extends BaseFragment {
     private String[] titles;
 
     /**
-     * Must be called before the view is created: the click handler dereferences parentFragment,
+     * Must be called before a row is tapped: the click handler dereferences parentFragment,
      * and selectedPosition decides which row is highlighted.
      */
     public void setPara(HomeFragment fragment, int selectedPosition) {
         this.parentFragment = fragment;
         this.selectedPosition = selectedPosition;
+        // A page restored after the activity is recreated already shows its list; mark the row again.
+        if (this.adapter != null) {
+            this.adapter.setParam(this.icons, null, this.titles, selectedPosition);
+            this.adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
